@@ -1,8 +1,14 @@
 package quarerio.lotteryticketnumbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.util.Arrays;
@@ -11,9 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+  private final SharedPreferences preferences =
+      PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
   @Test public void launchCopiesTheDatabaseAndShowsTheButtons() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -26,5 +39,81 @@ public class MainActivityTest {
       assertTrue(activity.findViewById(id) instanceof MyButton);
       assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
     }
+    assertNull(shadowOf(activity).getNextStartedActivity());
+  }
+
+  @Test public void countryPickIsSavedAndOpensTheBasicGenerator() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    activity.findViewById(R.id.main_button_country).performClick();
+    assertEquals(Arrays.asList("Europe", "Germany", "Poland", "United Kingdom", "United States", "Other country"),
+        Ui.items(ShadowDialog.getLatestDialog()));
+    Ui.pick("United Kingdom");
+
+    assertEquals("United Kingdom", preferences.getString("Country", null));
+    assertEquals(BasicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void savedCountryOpensTheBasicGeneratorWithTheLottoCleared() {
+    preferences.edit().putString("Country", "Poland").putString("Lotto", "Poland Lotto").commit();
+
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    assertNull(preferences.getString("Lotto", null));
+    assertEquals(BasicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void advancedButtonOpensTheAdvancedGenerator() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    activity.findViewById(R.id.main_button_advanced_generator).performClick();
+
+    assertEquals(AdvancedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void linksOpenInABrowserOrShowAnErrorWithoutOne() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertLinks(activity, R.id.main_button_results, "https://draw-site.example/worldlottoresults.html",
+        R.id.main_button_ticket, "https://draw-site.example/lotterynumbersgenerator.html");
+  }
+
+  /** Both buttons start ACTION_VIEW with their address; with no browser, the second shows the error toast. */
+  static void assertLinks(android.app.Activity activity, int results, String resultsUrl, int ticket, String ticketUrl) {
+    ShadowActivity shadow = shadowOf(activity);
+    activity.findViewById(results).performClick();
+    Intent intent = shadow.getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, intent.getAction());
+    assertEquals(resultsUrl, intent.getDataString());
+    activity.findViewById(ticket).performClick();
+    assertEquals(ticketUrl, shadow.getNextStartedActivity().getDataString());
+
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    activity.findViewById(ticket).performClick();
+    assertEquals("No application can open this link.", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test public void menuShowsStoreInformationRatesAndConsumesSettings() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ShadowActivity shadow = shadowOf(activity);
+
+    assertTrue(shadow.clickMenuItem(R.id.action_settings));
+    assertNull(ShadowDialog.getLatestDialog());
+    assertNull(shadow.getNextStartedActivity());
+
+    assertStoreDialog(activity);
+
+    shadow.clickMenuItem(R.id.action_rate_us);
+    assertEquals("https://play.google.com/store/apps/details?id=quarerio.lotteryticketnumbers",
+        shadow.getNextStartedActivity().getDataString());
+  }
+
+  /** The store information item shows its dialog, which its button closes. */
+  static void assertStoreDialog(android.app.Activity activity) {
+    shadowOf(activity).clickMenuItem(R.id.action_google_play);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals("Store information", Ui.text(dialog, R.id.alertdialog_textview_header));
+    assertEquals(activity.getString(R.string.action_google_play_desc), Ui.text(dialog, R.id.alertdialog_textview_content));
+    dialog.findViewById(R.id.alertdialog_button_ok).performClick();
+    assertTrue(!dialog.isShowing());
   }
 }
