@@ -37,8 +37,10 @@ public class LotteryController implements Callback<List<Lottery>> {
 
     // Lenient parsing accepts slightly malformed JSON that strict Gson parsing would reject.
     Gson gson = new GsonBuilder().setLenient().create();
+    // The "lottery.url" system property, read at each start, points the sync at another server.
+    String baseUrl = System.getProperty("lottery.url", BASE_URL);
     Retrofit retrofit =
-        new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create(gson)).build();
+        new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).build();
 
     LotteryAPI lotteryAPI = retrofit.create(LotteryAPI.class);
     Call<List<Lottery>> call = lotteryAPI.loadLotteries();
