@@ -288,7 +288,7 @@ public class BasicActivity extends Activity {
                                                     // Flag 1 allows repeated bonus numbers. Flag 2 and
                                                     // the default keep bonus numbers distinct within
                                                     // this list. Flag 3 only adds numbers not found in
-                                                    // the generated_list field.
+                                                    // this combination's main numbers.
                                                     switch (Integer.parseInt(lottery.get(b).getFlag())) {
                                                         case 1:
                                                             generatedListBonus.add(number);
@@ -298,7 +298,7 @@ public class BasicActivity extends Activity {
                                                                 generatedListBonus.add(number);
                                                             break;
                                                         case 3:
-                                                            if (!generated_list.contains(number))
+                                                            if (!generatedList.contains(number))
                                                                 generatedListBonus.add(number);
                                                             break;
                                                         default:

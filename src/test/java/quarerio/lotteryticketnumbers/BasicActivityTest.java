@@ -1,6 +1,7 @@
 package quarerio.lotteryticketnumbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,27 @@ public class BasicActivityTest {
 
     assertEquals("Main numbers", lines[0]);
     assertNumbers(lines[1], 7, 0, 9, true);
+  }
+
+  @Test public void flag3BonusNumbersStayOutOfTheirCombinationsMainNumbers() throws Exception {
+    BasicActivity activity = launch("United Kingdom");
+    preferences.edit().putString("Lotto", "United Kingdom Lotto").commit();
+    activity.findViewById(R.id.basic_button_combination).performClick();
+    Ui.pick("4");
+
+    List<String> lines = Arrays.asList(generate(activity).split("\n"));
+
+    assertEquals(10, lines.size());
+    assertEquals("Bonus Ball", lines.get(5));
+    for (int i = 1; i <= 4; i++) {
+      assertNumbers(lines.get(i), 6, 1, 59, false);
+      assertNumbers(lines.get(i + 5), 1, 1, 59, false);
+      assertFalse(Arrays.asList(lines.get(i).split("-")).contains(lines.get(i + 5)));
+    }
+    String date = ((Button) activity.findViewById(R.id.basic_button_date)).getText().toString();
+    DatabaseHelper db = new DatabaseHelper(activity);
+    db.initializeDataBase();
+    assertEquals(lines.subList(1, 5), keys(db.getDatas(date, "United Kingdom Lotto")));
   }
 
   static String generate(android.app.Activity activity) throws InterruptedException {
