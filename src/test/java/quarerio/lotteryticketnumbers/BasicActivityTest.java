@@ -121,6 +121,7 @@ public class BasicActivityTest {
 
     String[] lines = generate(activity).split("\n");
 
+    assertEquals(2, lines.length);
     assertEquals("Main numbers", lines[0]);
     assertNumbers(lines[1], 7, 0, 9, true);
   }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -40,6 +42,9 @@ public class MainActivityTest {
       assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
     }
     assertNull(shadowOf(activity).getNextStartedActivity());
+    TextView title = (TextView) activity.findViewById(activity.getResources().getIdentifier("action_bar_title", "id", "android"));
+    assertEquals("Lottery Ticket Numbers", title.getText().toString());
+    assertEquals(Color.WHITE, title.getCurrentTextColor());
   }
 
   @Test public void countryPickIsSavedAndOpensTheBasicGenerator() {
