@@ -47,22 +47,22 @@ public class AdvancedActivityTest {
   }
 
   @Test public void dateAndCombinationDialogsSetTheirButtons() {
-    BasicActivityTest.assertDateAndCombination(activity, R.id.advanced_button_date, R.id.advanced_button_combination);
+    Ui.assertDateAndCombination(activity, R.id.advanced_button_date, R.id.advanced_button_combination);
   }
 
   @Test public void generateFromTheDefaultOptionsStoresUnderTheirKeyAndShowsThemAgain() throws Exception {
-    String first = BasicActivityTest.generate(activity);
+    String first = Ui.generate(activity, R.id.advanced_button_generate);
 
     List<String> lines = Arrays.asList(first.split("\n"));
     assertEquals("Main numbers", lines.get(0));
     assertEquals(2, lines.size());
-    BasicActivityTest.assertNumbers(lines.get(1), 6, 1, 53, false);
+    Ui.assertNumbers(lines.get(1), 6, 1, 53, false);
     DatabaseHelper db = new DatabaseHelper(activity);
     db.initializeDataBase();
     String date = ((Button) activity.findViewById(R.id.advanced_button_date)).getText().toString();
-    assertEquals(lines.subList(1, 2), BasicActivityTest.keys(db.getDatas(date, "A-53-6-false-false-false-1-20-G")));
+    assertEquals(lines.subList(1, 2), Ui.keys(db.getDatas(date, "A-53-6-false-false-false-1-20-G")));
 
-    assertEquals(first, BasicActivityTest.generate(activity));
+    assertEquals(first, Ui.generate(activity, R.id.advanced_button_generate));
     assertEquals(activity.getString(R.string.advanced_generator_again), ShadowToast.getTextOfLatestToast());
   }
 
@@ -72,18 +72,18 @@ public class AdvancedActivityTest {
     ((SeekBar) activity.findViewById(R.id.advanced_seekbar_how_many_bonus_numbers)).setProgress(3);
     ((SeekBar) activity.findViewById(R.id.advanced_seekbar_highest_bonus_number)).setProgress(0);
 
-    String[] lines = BasicActivityTest.generate(activity).split("\n");
+    String[] lines = Ui.generate(activity, R.id.advanced_button_generate).split("\n");
 
     assertEquals("Bonus", lines[2]);
-    BasicActivityTest.assertNumbers(lines[3], 4, 0, 3, true);
+    Ui.assertNumbers(lines[3], 4, 0, 3, true);
   }
 
   @Test public void linksAndMenu() {
-    MainActivityTest.assertStoreDialog(activity);
+    Ui.assertStoreDialog(activity);
     shadowOf(activity).clickMenuItem(R.id.action_basic_generator);
     assertTrue(activity.isFinishing());
 
-    MainActivityTest.assertLinks(activity, R.id.advanced_button_results,
+    Ui.assertLinks(activity, R.id.advanced_button_results,
         "https://www.draw-app.example/worldlottoresults.html", R.id.advanced_button_ticket,
         "https://www.draw-app.example/lotterynumbersgenerator.html");
   }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -78,24 +75,10 @@ public class MainActivityTest {
 
   @Test public void linksOpenInABrowserOrShowAnErrorWithoutOne() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    assertLinks(activity, R.id.main_button_results, "https://draw-site.example/worldlottoresults.html",
+    Ui.assertLinks(activity, R.id.main_button_results, "https://draw-site.example/worldlottoresults.html",
         R.id.main_button_ticket, "https://draw-site.example/lotterynumbersgenerator.html");
   }
 
-  /** Both buttons start ACTION_VIEW with their address; with no browser, the second shows the error toast. */
-  static void assertLinks(android.app.Activity activity, int results, String resultsUrl, int ticket, String ticketUrl) {
-    ShadowActivity shadow = shadowOf(activity);
-    activity.findViewById(results).performClick();
-    Intent intent = shadow.getNextStartedActivity();
-    assertEquals(Intent.ACTION_VIEW, intent.getAction());
-    assertEquals(resultsUrl, intent.getDataString());
-    activity.findViewById(ticket).performClick();
-    assertEquals(ticketUrl, shadow.getNextStartedActivity().getDataString());
-
-    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    activity.findViewById(ticket).performClick();
-    assertEquals("No application can open this link.", ShadowToast.getTextOfLatestToast());
-  }
 
   @Test public void menuShowsStoreInformationRatesAndConsumesSettings() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -105,20 +88,11 @@ public class MainActivityTest {
     assertNull(ShadowDialog.getLatestDialog());
     assertNull(shadow.getNextStartedActivity());
 
-    assertStoreDialog(activity);
+    Ui.assertStoreDialog(activity);
 
     shadow.clickMenuItem(R.id.action_rate_us);
     assertEquals("https://play.google.com/store/apps/details?id=quarerio.lotteryticketnumbers",
         shadow.getNextStartedActivity().getDataString());
   }
 
-  /** The store information item shows its dialog, which its button closes. */
-  static void assertStoreDialog(android.app.Activity activity) {
-    shadowOf(activity).clickMenuItem(R.id.action_google_play);
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    assertEquals("Store information", Ui.text(dialog, R.id.alertdialog_textview_header));
-    assertEquals(activity.getString(R.string.action_google_play_desc), Ui.text(dialog, R.id.alertdialog_textview_content));
-    dialog.findViewById(R.id.alertdialog_button_ok).performClick();
-    assertTrue(!dialog.isShowing());
-  }
 }
