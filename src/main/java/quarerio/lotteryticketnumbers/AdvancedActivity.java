@@ -661,7 +661,7 @@ public class AdvancedActivity extends Activity {
             try {
                 // A failing ACTION_VIEW request is caught so that the app shows an error toast
                 // instead of crashing.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APPLICATION_ID"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=quarerio.lotteryticketnumbers"));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, getText(R.string.application_request_error), Toast.LENGTH_LONG).show();
