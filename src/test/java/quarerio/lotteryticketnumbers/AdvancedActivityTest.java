@@ -79,10 +79,7 @@ public class AdvancedActivityTest {
   }
 
   @Test public void linksAndMenu() {
-    Ui.assertStoreDialog(activity);
-    shadowOf(activity).clickMenuItem(R.id.action_rate_us);
-    assertEquals("https://play.google.com/store/apps/details?id=quarerio.lotteryticketnumbers",
-        shadowOf(activity).getNextStartedActivity().getDataString());
+    Ui.assertStoreItems(activity);
     shadowOf(activity).clickMenuItem(R.id.action_basic_generator);
     assertTrue(activity.isFinishing());
 

@@ -58,7 +58,6 @@ public class BasicActivityTest {
     Ui.assertDateAndCombination(launch("Poland"), R.id.basic_button_date, R.id.basic_button_combination);
   }
 
-
   @Test public void generateWithoutALottoAsksForOne() {
     BasicActivity activity = launch("Poland");
 
@@ -132,9 +131,6 @@ public class BasicActivityTest {
     assertEquals(lines.subList(1, 5), Ui.keys(db.getDatas(date, "United Kingdom Lotto")));
   }
 
-
-
-
   @Test public void advancedAndLinkButtons() {
     BasicActivity activity = launch("Poland");
     activity.findViewById(R.id.basic_button_advanced).performClick();
@@ -158,10 +154,7 @@ public class BasicActivityTest {
 
   @Test public void menuStoreInformationAndRateUs() {
     BasicActivity activity = launch("Poland");
-    Ui.assertStoreDialog(activity);
-    shadowOf(activity).clickMenuItem(R.id.action_rate_us);
-    assertEquals("https://play.google.com/store/apps/details?id=quarerio.lotteryticketnumbers",
-        shadowOf(activity).getNextStartedActivity().getDataString());
+    Ui.assertStoreItems(activity);
   }
 
   @Test public void backLeavesForTheHomeScreen() {

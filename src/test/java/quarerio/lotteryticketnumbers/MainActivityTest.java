@@ -79,7 +79,6 @@ public class MainActivityTest {
         R.id.main_button_ticket, "https://draw-site.example/lotterynumbersgenerator.html");
   }
 
-
   @Test public void menuShowsStoreInformationRatesAndConsumesSettings() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     ShadowActivity shadow = shadowOf(activity);
@@ -88,11 +87,6 @@ public class MainActivityTest {
     assertNull(ShadowDialog.getLatestDialog());
     assertNull(shadow.getNextStartedActivity());
 
-    Ui.assertStoreDialog(activity);
-
-    shadow.clickMenuItem(R.id.action_rate_us);
-    assertEquals("https://play.google.com/store/apps/details?id=quarerio.lotteryticketnumbers",
-        shadow.getNextStartedActivity().getDataString());
+    Ui.assertStoreItems(activity);
   }
-
 }

@@ -120,13 +120,20 @@ final class Ui {
     assertEquals("No application can open this link.", ShadowToast.getTextOfLatestToast());
   }
 
-  /** The store information item shows its dialog, which its button closes. */
-  static void assertStoreDialog(Activity activity) {
+  /**
+   * The store information item shows its dialog, which its button closes; "Rate us" opens this app's
+   * store page.
+   */
+  static void assertStoreItems(Activity activity) {
     shadowOf(activity).clickMenuItem(R.id.action_google_play);
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertEquals("Store information", text(dialog, R.id.alertdialog_textview_header));
     assertEquals(activity.getString(R.string.action_google_play_desc), text(dialog, R.id.alertdialog_textview_content));
     dialog.findViewById(R.id.alertdialog_button_ok).performClick();
     assertTrue(!dialog.isShowing());
+
+    shadowOf(activity).clickMenuItem(R.id.action_rate_us);
+    assertEquals("https://play.google.com/store/apps/details?id=quarerio.lotteryticketnumbers",
+        shadowOf(activity).getNextStartedActivity().getDataString());
   }
 }
