@@ -63,8 +63,10 @@ public class AdvancedActivity extends Activity {
         // The title view is looked up in the "android" package because the action bar title
         // belongs to the platform layout.
         TextView title = (TextView) findViewById(getResources().getIdentifier("action_bar_title", "id", "android"));
-        title.setTypeface(tf, Typeface.NORMAL);
-        title.setTextColor(getResources().getColor(android.R.color.white));
+        if (title != null) {
+            title.setTypeface(tf, Typeface.NORMAL);
+            title.setTextColor(getResources().getColor(android.R.color.white));
+        }
 
         db = new DatabaseHelper(this);
 
@@ -525,6 +527,8 @@ public class AdvancedActivity extends Activity {
 
                                 @Override
                                 public void run() {
+                                    // A screen left during the wait has no window for the dialog.
+                                    if (AdvancedActivity.this.isFinishing()) return;
                                     final Dialog custom = new Dialog(AdvancedActivity.this);
                                     custom.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

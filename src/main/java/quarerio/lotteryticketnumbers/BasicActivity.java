@@ -65,8 +65,10 @@ public class BasicActivity extends Activity {
         // and white colour.
         int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
         TextView yourTextView = ((TextView) findViewById(titleId));
-        yourTextView.setTypeface(tf, Typeface.NORMAL);
-        yourTextView.setTextColor(getResources().getColor(android.R.color.white));
+        if (yourTextView != null) {
+            yourTextView.setTypeface(tf, Typeface.NORMAL);
+            yourTextView.setTextColor(getResources().getColor(android.R.color.white));
+        }
 
         // Database
         db = new DatabaseHelper(this);
@@ -243,7 +245,10 @@ public class BasicActivity extends Activity {
                                         // through TextUtils.join, so the numbers print as they
                                         // were stored.
                                         generated_main.add(new ArrayList(Arrays.asList(seperated)));
-                                        generated_bonus.add(new ArrayList(Arrays.asList(seperated_bonus)));
+                                        // A lotto without bonus numbers stores an empty bonus,
+                                        // which adds no bonus line.
+                                        if (seperated_bonus.length > 0)
+                                            generated_bonus.add(new ArrayList(Arrays.asList(seperated_bonus)));
                                     }
                                     // Generate random combinations for the rest
                                     for (int a = list.size(); a < Integer.parseInt(combination); a++) {
@@ -345,6 +350,8 @@ public class BasicActivity extends Activity {
                                 // the result dialog is built there rather than on the worker.
                                 handler.post(new Runnable() {
                                     public void run() {
+                                        // A screen left during the wait has no window for the dialog.
+                                        if (isFinishing()) return;
                                         final Dialog custom = new Dialog(BasicActivity.this);
                                         custom.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         custom.setContentView(R.layout.activity_alert_dialog);

@@ -66,8 +66,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // DB_PATH.
                 FileHelper.copyFile(DB_PATH, OLD_DB_PATH);
                 copyDataBase();
-                SQLiteDatabase.openDatabase(OLD_DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
-                SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
+                SQLiteDatabase.openDatabase(OLD_DB_PATH, null, SQLiteDatabase.OPEN_READWRITE).close();
+                SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE).close();
             } catch (IOException e) {
                 throw new Error("Error copying database");
             }

@@ -20,11 +20,21 @@ public class FileHelper {
   public static void copyFile(String fromFileName, String toFileName) throws IOException {
 	// Both arguments are file streams, so this resolves to the FileChannel overload, not the
 	// InputStream/OutputStream one.
-	copyFile(new FileInputStream(fromFileName), new FileOutputStream(toFileName));
+	FileInputStream inputStream = new FileInputStream(fromFileName);
+	try {
+	  copyFile(inputStream, new FileOutputStream(toFileName));
+	} finally {
+	  inputStream.close();
+	}
   }
 
   public static void copyFile(File fromFile, File toFile) throws IOException {
-	copyFile(new FileInputStream(fromFile), new FileOutputStream(toFile));
+	FileInputStream inputStream = new FileInputStream(fromFile);
+	try {
+	  copyFile(inputStream, new FileOutputStream(toFile));
+	} finally {
+	  inputStream.close();
+	}
   }
   
   /**
@@ -60,7 +70,11 @@ public class FileHelper {
   	FileChannel inChannel = inputStream.getChannel();
   	FileChannel outChannel = outputStream.getChannel();
   	try {
-  	  inChannel.transferTo(0, inChannel.size(), outChannel);
+  	  // transferTo may move fewer bytes than asked, so it is called until the whole file is copied.
+  	  long size = inChannel.size(), position = 0;
+  	  while (position < size) {
+  		position += inChannel.transferTo(position, size - position, outChannel);
+  	  }
   	} finally {
   	  try {
   		if (inChannel != null) inChannel.close();
@@ -82,42 +96,45 @@ public class FileHelper {
 	return parseSqlFile(new BufferedReader(input));
   }
 	
-  // Joins non-comment lines and splits them into statements at ';'.
+  // Joins non-comment lines with spaces and splits them into statements at ';'.
   public static String[] parseSqlFile(BufferedReader input) throws IOException {
 	StringBuilder retString = new StringBuilder();
 	String line;
 	String inString = null;
-	while ((line = input.readLine()) != null) {
-	  line = line.trim();
-	  if (inString == null) {
-		if (line.startsWith("/*")) {
-		  if (!line.endsWith("*/")) {
-			inString = "/*";
-			continue;
+	try {
+	  while ((line = input.readLine()) != null) {
+		line = line.trim();
+		if (inString == null) {
+		  if (line.startsWith("/*")) {
+			if (!line.endsWith("*/")) {
+			  inString = "/*";
+			  continue;
+			}
+		  } else if (line.startsWith("{")) {
+			if (!line.endsWith("}")) {
+			  inString = "{";
+			  continue;
+			}
+		  } else if (!line.startsWith("--") && !line.equals("")) {
+			retString.append(line).append(' ');
 		  }
-		} else if (line.startsWith("{")) {
-		  if (!line.endsWith("}")) {
-			inString = "{";
-			continue;
-		  }
-		} else if (!line.startsWith("--") && !line.equals("")) {
-		  retString.append(line);
-		}
-	  } else {
-		if (inString.equals("/*")) {
-		  if (line.endsWith("*/")) {
-			inString = null;
-		  }
-		} else if (inString.equals("{")) {
-		  if (line.endsWith("}")) {
-			inString = null;
+		} else {
+		  if (inString.equals("/*")) {
+			if (line.endsWith("*/")) {
+			  inString = null;
+			}
+		  } else if (inString.equals("{")) {
+			if (line.endsWith("}")) {
+			  inString = null;
+			}
 		  }
 		}
 	  }
+	} finally {
+	  input.close();
 	}
-	input.close();
-	// Trailing empty strings are discarded by split, so "a;b;" gives ["a", "b"].
-	return retString.toString().split(";");
+	// Trailing empty strings are discarded by split, so "a; b; " gives ["a", "b"].
+	return retString.toString().split(";\\s*");
   }
 
 }

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Downloads the lottery list and writes to the local database only the entries whose update date
- * is later than the date saved under the "Update" preference.
+ * is on or after the date saved under the "Update" preference.
  */
 public class LotteryController implements Callback<List<Lottery>> {
 
@@ -71,10 +71,11 @@ public class LotteryController implements Callback<List<Lottery>> {
       List<String> message = new ArrayList<>();
       for (int i = 0; i < lotteries.size(); i++) {
         Lottery lottery = lotteries.get(i);
-        // Dates parse to midnight, so an entry dated the same day as the cutoff is not after it
-        // and is skipped. A parse or database failure is logged and skips only this entry.
+        // Dates parse to midnight, so an entry dated the same day as the cutoff is not before it
+        // and is written again, in case it was published after that day's sync. A parse or
+        // database failure is logged and skips only this entry.
         try {
-          if (df.parse(lottery.getUpdate()).after(d)) {
+          if (!df.parse(lottery.getUpdate()).before(d)) {
 
             // An id already in the database is updated, not inserted, so repeated ids never create
             // duplicate rows.
@@ -96,7 +97,7 @@ public class LotteryController implements Callback<List<Lottery>> {
         }
       }
       // The date is saved only when at least one entry changed. Because it is today's date, the
-      // next run skips entries dated today or earlier.
+      // next run skips entries dated before today.
       if (message.size() > 0) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();

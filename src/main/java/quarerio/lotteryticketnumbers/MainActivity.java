@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
     //Set action bar title color to white
     int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
     TextView explanation = (TextView) findViewById(titleId);
-    explanation.setTextColor(getResources().getColor(android.R.color.white));
+    if (explanation != null) explanation.setTextColor(getResources().getColor(android.R.color.white));
 
     db = new DatabaseHelper(this);
 

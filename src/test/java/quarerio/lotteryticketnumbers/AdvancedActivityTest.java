@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.Switch;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,15 @@ public class AdvancedActivityTest {
 
     assertEquals(first, Ui.generate(activity, R.id.advanced_button_generate));
     assertEquals(activity.getString(R.string.advanced_generator_again), ShadowToast.getTextOfLatestToast());
+
+    // A screen left during the wait shows no result.
+    activity.findViewById(R.id.advanced_button_generate).performClick();
+    activity.finish();
+    for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test public void bonusOptionsDrawBonusNumbersFromZero() throws Exception {

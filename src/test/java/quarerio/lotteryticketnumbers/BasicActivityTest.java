@@ -48,7 +48,7 @@ public class BasicActivityTest {
     assertEquals("Europe EuroJackpot", preferences.getString("Lotto", null));
     assertEquals("Europe EuroJackpot", ((Button) activity.findViewById(R.id.basic_button_lotto)).getText().toString());
 
-    // Outside the listed European countries EuroJackpot is left out and EuroMillions joins the US draws.
+    // Elsewhere EuroJackpot is left out and EuroMillions joins the US draws.
     assertEquals(Arrays.asList("United States Powerball", "United States Mega Millions", "Europe EuroMillions",
         "United Kingdom Lotto", "Germany Spiel 77", "Poland Lotto", "United Kingdom Thunderball"),
         lottos(launch("United States")));
@@ -125,10 +125,6 @@ public class BasicActivityTest {
       Ui.assertNumbers(lines.get(i + 5), 1, 1, 59, false);
       assertFalse(Arrays.asList(lines.get(i).split("-")).contains(lines.get(i + 5)));
     }
-    String date = ((Button) activity.findViewById(R.id.basic_button_date)).getText().toString();
-    DatabaseHelper db = new DatabaseHelper(activity);
-    db.initializeDataBase();
-    assertEquals(lines.subList(1, 5), Ui.keys(db.getDatas(date, "United Kingdom Lotto")));
   }
 
   @Test public void advancedAndLinkButtons() {

@@ -15,7 +15,7 @@ public class FileHelperTest {
         + "   for A; not a statement */\n"
         + "INSERT INTO A VALUES (1);\n"
         + "\n"
-        + "INSERT INTO A VALUES (2);\n";
+        + "INSERT INTO A\nVALUES (2);\n";
 
     assertArrayEquals(new String[] {"CREATE TABLE A (X INTEGER)", "INSERT INTO A VALUES (1)", "INSERT INTO A VALUES (2)"},
         FileHelper.parseSqlFile(new StringReader(script)));

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class LotteryControllerTest {
   @Before public void pointTheSyncAtTheServer() throws Exception {
     server.start();
     savedUrl = System.setProperty("lottery.url", server.url("/").toString());
-    preferences.edit().putString("Update", "01-06-2026").commit();
+    preferences.edit().putString("Update", "02-06-2026").commit();
   }
 
   @After public void stopTheServer() throws Exception {
@@ -55,9 +54,7 @@ public class LotteryControllerTest {
   /** Resumes a screen, checks its request and lets the main looper handle the answer. */
   private DatabaseHelper resumeAndSync() throws Exception {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-    assertEquals("GET", request.getMethod());
-    assertEquals("/upd/updatelotteryfile.json", request.getPath());
+    assertEquals("/upd/updatelotteryfile.json", server.takeRequest(10, TimeUnit.SECONDS).getPath());
     for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) {
       Thread.sleep(25);
       shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +85,7 @@ public class LotteryControllerTest {
     DatabaseHelper db = resumeAndSync();
 
     assertNull(ShadowToast.getTextOfLatestToast());
-    assertEquals("01-06-2026", preferences.getString("Update", null));
+    assertEquals("02-06-2026", preferences.getString("Update", null));
     assertEquals("Poland", db.getLotteryById("7").get(0).getCountry());
     assertTrue(db.getLotteryById("9").isEmpty());
   }

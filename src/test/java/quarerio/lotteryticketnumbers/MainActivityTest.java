@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +43,11 @@ public class MainActivityTest {
     TextView title = (TextView) activity.findViewById(activity.getResources().getIdentifier("action_bar_title", "id", "android"));
     assertEquals("Lottery Ticket Numbers", title.getText().toString());
     assertEquals(Color.WHITE, title.getCurrentTextColor());
+
+    // With no action bar there is no title to colour; the screen still opens.
+    ActivityController<MainActivity> bare = Robolectric.buildActivity(MainActivity.class);
+    bare.get().setTheme(android.R.style.Theme_Holo_NoActionBar);
+    bare.setup();
   }
 
   @Test public void countryPickIsSavedAndOpensTheBasicGenerator() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Test helpers that drive the app's screens and dialogs as a user would, and check what they show. */
+/** Helpers that drive the screens and dialogs as a user would, and check what they show. */
 final class Ui {
   private Ui() {}
 
