@@ -325,7 +325,7 @@ public class AdvancedActivity extends Activity {
                 public void onClick(View v) {
 
                     // Cancelable lets the user close the progress dialog. The worker thread keeps
-                    // running and still shows the result.
+                    // running and still shows the result while the screen is open.
                     final ProgressDialog ringProgressDialog = ProgressDialog.show(AdvancedActivity.this, AdvancedActivity.this.getText(R.string.working), AdvancedActivity.this.getText(R.string.working_wait), true);
                     ringProgressDialog.setCancelable(true);
                     // The result lists are recreated on the UI thread before the worker starts.
