@@ -18,17 +18,12 @@ import java.nio.channels.FileChannel;
 public class FileHelper {
 
   public static void copyFile(String fromFileName, String toFileName) throws IOException {
-	// Both arguments are file streams, so this resolves to the FileChannel overload, not the
-	// InputStream/OutputStream one.
-	FileInputStream inputStream = new FileInputStream(fromFileName);
-	try {
-	  copyFile(inputStream, new FileOutputStream(toFileName));
-	} finally {
-	  inputStream.close();
-	}
+	copyFile(new File(fromFileName), new File(toFileName));
   }
 
   public static void copyFile(File fromFile, File toFile) throws IOException {
+	// Both arguments are file streams, so this resolves to the FileChannel overload, not the
+	// InputStream/OutputStream one.
 	FileInputStream inputStream = new FileInputStream(fromFile);
 	try {
 	  copyFile(inputStream, new FileOutputStream(toFile));
