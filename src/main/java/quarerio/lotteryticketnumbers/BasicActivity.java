@@ -108,9 +108,7 @@ public class BasicActivity extends Activity {
                             // commit() writes synchronously, so the Generate button sees the new
                             // lotto at once.
                             PreferenceManager.getDefaultSharedPreferences(BasicActivity.this).edit().putString("Lotto", lotto).commit();
-                            // Duration 0 is the short toast length. The 1 used elsewhere is the
-                            // long one.
-                            Toast.makeText(BasicActivity.this, lotto, 0).show(); custom.dismiss();
+                            Toast.makeText(BasicActivity.this, lotto, Toast.LENGTH_SHORT).show(); custom.dismiss();
                         }});
                     custom.show();
                 }
@@ -179,7 +177,7 @@ public class BasicActivity extends Activity {
                 public void onClick(View v) {
                     // A lotto must have been picked first. The setting is cleared whenever the
                     // country changes.
-                    if (PreferenceManager.getDefaultSharedPreferences(BasicActivity.this).getString("Lotto", null) == null) Toast.makeText(BasicActivity.this, getText(R.string.lotto_empty), 1).show();
+                    if (PreferenceManager.getDefaultSharedPreferences(BasicActivity.this).getString("Lotto", null) == null) Toast.makeText(BasicActivity.this, getText(R.string.lotto_empty), Toast.LENGTH_LONG).show();
                     else {
                         final ProgressDialog ringDialog = new ProgressDialog(BasicActivity.this);
                         ringDialog.setTitle(getText(R.string.working));
@@ -401,7 +399,7 @@ public class BasicActivity extends Activity {
                         startActivity(browserIntent);
                     }
                     catch (android.content.ActivityNotFoundException ex) {
-                        Toast.makeText(BasicActivity.this, getText(R.string.application_request_error), 1).show();
+                        Toast.makeText(BasicActivity.this, getText(R.string.application_request_error), Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -415,12 +413,12 @@ public class BasicActivity extends Activity {
                         startActivity(browserIntent);
                     }
                     catch (android.content.ActivityNotFoundException ex) {
-                        Toast.makeText(BasicActivity.this, getText(R.string.application_request_error), 1).show();
+                        Toast.makeText(BasicActivity.this, getText(R.string.application_request_error), Toast.LENGTH_LONG).show();
                     }
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(this, ex.getMessage(), 1).show();
+            Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -490,7 +488,7 @@ public class BasicActivity extends Activity {
                     final MyButton buttonLotto = (MyButton) findViewById(R.id.basic_button_lotto);
                     buttonLotto.setTypeface(tf, Typeface.NORMAL);
                     buttonLotto.setText(getText(R.string.select_country));
-                    Toast.makeText(BasicActivity.this, country, 0).show(); custom.dismiss();
+                    Toast.makeText(BasicActivity.this, country, Toast.LENGTH_SHORT).show(); custom.dismiss();
                 }});
             custom.show();
             return true;
@@ -521,7 +519,7 @@ public class BasicActivity extends Activity {
                 startActivity(browserIntent);
             }
             catch (android.content.ActivityNotFoundException ex) {
-                Toast.makeText(this, getText(R.string.application_request_error), 1).show();
+                Toast.makeText(this, getText(R.string.application_request_error), Toast.LENGTH_LONG).show();
             }
             return true;
         }
