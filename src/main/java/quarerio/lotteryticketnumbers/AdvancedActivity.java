@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -534,14 +533,12 @@ public class AdvancedActivity extends Activity {
 
                                     custom.setContentView(R.layout.activity_alert_dialog);
 
-                                    WindowManager wm = (WindowManager) AdvancedActivity.this.getWindow().getWindowManager();
-                                    Display dispOb = wm.getDefaultDisplay();
+                                    Display display = AdvancedActivity.this.getWindow().getWindowManager().getDefaultDisplay();
 
-                                    int horizontal = custom.getWindow().getAttributes().height;
                                     // Sets the dialog width to about five sixths of the display
                                     // width and keeps its current height. For example, a 1080 px
                                     // wide display gives 540 + 360 = 900 px.
-                                    custom.getWindow().setLayout(dispOb.getWidth()/2 + dispOb.getWidth()/3, horizontal);
+                                    custom.getWindow().setLayout(display.getWidth()/2 + display.getWidth()/3, custom.getWindow().getAttributes().height);
 
                                     final TextView textView = (TextView) custom.findViewById(R.id.alertdialog_textview_header);
                                     textView.setTypeface(tf, Typeface.NORMAL);
