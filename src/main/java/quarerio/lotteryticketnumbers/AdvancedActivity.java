@@ -94,8 +94,8 @@ public class AdvancedActivity extends Activity {
                 int progress = 0;
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                    progress = progresValue;
+                public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                    progress = progressValue;
                     progress++;
                     // The label shows progress + 9 (progress + 1 + 8), covering 9..99 for max 90.
                     // The generator adds the same 9.
@@ -126,8 +126,8 @@ public class AdvancedActivity extends Activity {
                 int progress = 0;
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                    progress = progresValue;
+                public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                    progress = progressValue;
                     progress++;
                     // The label shows progress + 3, covering 3..9 for max 6.
                     howManyNumbersTextView1.setText(String.valueOf(progress + 2));
@@ -168,8 +168,8 @@ public class AdvancedActivity extends Activity {
                 int progress = 0;
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                    progress = progresValue;
+                public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                    progress = progressValue;
                     progress++;
                     // The label shows progress + 1, covering 1..4 bonus numbers for max 3.
                     howManyNumbersBonusTextView.setText(String.valueOf(progress));
@@ -201,8 +201,8 @@ public class AdvancedActivity extends Activity {
                 int progress = 0;
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                    progress = progresValue;
+                public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                    progress = progressValue;
                     progress++;
                     // The label shows progress + 4, covering 4..99 for max 95.
                     highestNumberBonusTextView.setText(String.valueOf(progress + 3));
@@ -341,9 +341,9 @@ public class AdvancedActivity extends Activity {
                             // Highest is 9..99, count is 3..9, bonus count is 1..4 and bonus
                             // highest is 4..99.
                             int highestNumberValue = highestNumberSeekBar.getProgress() + 9;
-                            int howManyNumbersVlaue = howManyNumbersSeekBar.getProgress() + 3;
+                            int howManyNumbersValue = howManyNumbersSeekBar.getProgress() + 3;
 
-                            boolean reapeatValue = repeatNumbersSwitch.isChecked();
+                            boolean repeatValue = repeatNumbersSwitch.isChecked();
                             boolean bonusValue = includeBonusSwitch.isChecked();
                             boolean bonusIncludeZeroValue = includeZero.isChecked();
                             int bonusHowManyNumbersValue = howManyNumbersBonusSeekBar.getProgress() + 1;
@@ -355,8 +355,8 @@ public class AdvancedActivity extends Activity {
                             // separates the new rows from rows stored earlier.
                             String key = "A-" +
                                         String.valueOf(highestNumberValue) + "-" +
-                                        String.valueOf(howManyNumbersVlaue) + "-" +
-                                        String.valueOf(reapeatValue) + "-" +
+                                        String.valueOf(howManyNumbersValue) + "-" +
+                                        String.valueOf(repeatValue) + "-" +
                                         String.valueOf(bonusValue) + "-" +
                                         String.valueOf(bonusIncludeZeroValue) + "-" +
                                         String.valueOf(bonusHowManyNumbersValue) + "-" +
@@ -377,7 +377,7 @@ public class AdvancedActivity extends Activity {
                             // branches.
                             if ((dbDatas != null) && (dbDatas.size() >= Integer.parseInt(combinationText))) {
 
-                                List<Integer> temp = new ArrayList<Integer>();
+                                List<Integer> pickedIndexes = new ArrayList<Integer>();
 
                                 generated = "Main numbers";
                                 String bonus_header = "";
@@ -393,19 +393,19 @@ public class AdvancedActivity extends Activity {
                                 // this date and key, where n is the combination count. The loop
                                 // runs while the size is at most n, so it needs one extra entry to
                                 // stop.
-                                while (temp.size() <= Integer.parseInt(combinationText)) {
+                                while (pickedIndexes.size() <= Integer.parseInt(combinationText)) {
 
                                     int rnd = new Random().nextInt(dbDatas.size());
 
-                                    if (!temp.contains(rnd)) {
-                                        Data datas = dbDatas.get(rnd);
-                                        generated += "\n" + datas.getKey();
+                                    if (!pickedIndexes.contains(rnd)) {
+                                        Data data = dbDatas.get(rnd);
+                                        generated += "\n" + data.getKey();
 
-                                        if (datas.getBonus() != null && !datas.getBonus().equals("")) {
-                                            bonus_header +=  "\n" + datas.getBonus();
+                                        if (data.getBonus() != null && !data.getBonus().equals("")) {
+                                            bonus_header +=  "\n" + data.getBonus();
                                         }
 
-                                        temp.add(rnd);
+                                        pickedIndexes.add(rnd);
                                     }
 
                                     // Once the n-th distinct index is added, the same index is
@@ -414,8 +414,8 @@ public class AdvancedActivity extends Activity {
                                     // distinct indices, then a third entry ends the loop. The
                                     // extra index is never read. Only the first n entries produce
                                     // output.
-                                    if (temp.size() == Integer.parseInt(combinationText)) {
-                                        temp.add(rnd);
+                                    if (pickedIndexes.size() == Integer.parseInt(combinationText)) {
+                                        pickedIndexes.add(rnd);
                                     }
 
                                 }
@@ -434,12 +434,12 @@ public class AdvancedActivity extends Activity {
                             else {
 
                                 for (int i = 0; i < dbDatas.size(); i++) {
-                                    Data datas = dbDatas.get(i);
-                                    String[] keys = TextUtils.split(datas.getKey(), "-");
+                                    Data data = dbDatas.get(i);
+                                    String[] keys = TextUtils.split(data.getKey(), "-");
                                     // TextUtils.split returns an empty array for an empty string.
                                     // A row saved with the bonus off stores "" as its bonus, so it
                                     // adds no bonus list here.
-                                    String[] bonus = TextUtils.split(datas.getBonus(), "-");
+                                    String[] bonus = TextUtils.split(data.getBonus(), "-");
 
                                     generated_main.add(new ArrayList(Arrays.asList(keys)));
 
@@ -456,7 +456,7 @@ public class AdvancedActivity extends Activity {
                                     List<Integer> list = new ArrayList<Integer>();
                                     List<Integer> list_bonus = new ArrayList<Integer>();
 
-                                    while (list.size() < howManyNumbersVlaue) {
+                                    while (list.size() < howManyNumbersValue) {
 
                                         // Draws from 1..highestNumberValue inclusive. Without
                                         // repeats, duplicates are rejected and drawn again. This
@@ -464,7 +464,7 @@ public class AdvancedActivity extends Activity {
                                         // number, 9, is never below the largest possible count, 9.
                                         int rnd = new Random().nextInt(highestNumberValue) + 1;
 
-                                        if (reapeatValue) {
+                                        if (repeatValue) {
                                             list.add(rnd);
                                         } else {
                                             if (!list.contains(rnd)) {
@@ -491,12 +491,12 @@ public class AdvancedActivity extends Activity {
                                         generated_bonus.add(list_bonus);
                                     }
 
-                                    String s1 = TextUtils.join("-", list);
-                                    String s2 = TextUtils.join("-", list_bonus);
+                                    String main_numbers = TextUtils.join("-", list);
+                                    String bonus_numbers = TextUtils.join("-", list_bonus);
 
                                     // The numbers are stored as "-"-joined strings, the form that
                                     // the split in the loop above expects when it reads them back.
-                                    db.addData(buttonDate.getText().toString(), s1, s2, "Bonus", key);
+                                    db.addData(buttonDate.getText().toString(), main_numbers, bonus_numbers, "Bonus", key);
                                 }
 
                                 generated = "Main numbers";
