@@ -64,10 +64,10 @@ public class BasicActivity extends Activity {
         // The action bar title is looked up by its framework id name, so it can take the app font
         // and white colour.
         int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-        TextView yourTextView = ((TextView) findViewById(titleId));
-        if (yourTextView != null) {
-            yourTextView.setTypeface(tf, Typeface.NORMAL);
-            yourTextView.setTextColor(getResources().getColor(android.R.color.white));
+        TextView title = (TextView) findViewById(titleId);
+        if (title != null) {
+            title.setTypeface(tf, Typeface.NORMAL);
+            title.setTextColor(getResources().getColor(android.R.color.white));
         }
 
         // Database
@@ -87,9 +87,9 @@ public class BasicActivity extends Activity {
             buttonLotto.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // With no country chosen, the lookup uses an empty country name.
-                    List<Lottery> lotto = db.getLotteriesByCountry(PreferenceManager.getDefaultSharedPreferences(BasicActivity.this).getString("Country", ""));
+                    List<Lottery> lotteries = db.getLotteriesByCountry(PreferenceManager.getDefaultSharedPreferences(BasicActivity.this).getString("Country", ""));
                     List<String> list = new ArrayList<String>();
-                    for (int i=0;i<lotto.size();i++) list.add(lotto.get(i).getLotto());
+                    for (int i=0;i<lotteries.size();i++) list.add(lotteries.get(i).getLotto());
 
                     final Dialog custom = new Dialog(BasicActivity.this);
                     custom.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -163,8 +163,8 @@ public class BasicActivity extends Activity {
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> parent, View view,
                                                 int position, long id) {
-                            String lotto = listView.getAdapter().getItem(position).toString();
-                            buttonCombination.setText(lotto);
+                            String selectedSize = listView.getAdapter().getItem(position).toString();
+                            buttonCombination.setText(selectedSize);
                             custom.dismiss();
                         }});
                     custom.show();
@@ -236,17 +236,17 @@ public class BasicActivity extends Activity {
                                     List<Lottery> lottery = db.getLottery(PreferenceManager.getDefaultSharedPreferences(BasicActivity.this).getString("Lotto", null));
                                     for (int i = 0; i < list.size(); i++) {
                                         Data obj = list.get(i);
-                                        String[] seperated = TextUtils.split(obj.getKey(), "-");
-                                        String[] seperated_bonus = TextUtils.split(obj.getBonus(), "-");
+                                        String[] separated = TextUtils.split(obj.getKey(), "-");
+                                        String[] separated_bonus = TextUtils.split(obj.getBonus(), "-");
                                         // These lists hold the split String parts, not Integers,
                                         // despite the declared element type. They are only used
                                         // through TextUtils.join, so the numbers print as they
                                         // were stored.
-                                        generated_main.add(new ArrayList(Arrays.asList(seperated)));
+                                        generated_main.add(new ArrayList(Arrays.asList(separated)));
                                         // A lotto without bonus numbers stores an empty bonus,
                                         // which adds no bonus line.
-                                        if (seperated_bonus.length > 0)
-                                            generated_bonus.add(new ArrayList(Arrays.asList(seperated_bonus)));
+                                        if (separated_bonus.length > 0)
+                                            generated_bonus.add(new ArrayList(Arrays.asList(separated_bonus)));
                                     }
                                     // Generate random combinations for the rest
                                     for (int a = list.size(); a < Integer.parseInt(combination); a++) {

@@ -38,8 +38,8 @@ public class MainActivity extends Activity {
 
     //Set action bar title color to white
     int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-    TextView explanation = (TextView) findViewById(titleId);
-    if (explanation != null) explanation.setTextColor(getResources().getColor(android.R.color.white));
+    TextView title = (TextView) findViewById(titleId);
+    if (title != null) title.setTextColor(getResources().getColor(android.R.color.white));
 
     db = new DatabaseHelper(this);
 
