@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.Switch;
@@ -70,10 +69,7 @@ public class AdvancedActivityTest {
     // A screen left during the wait shows no result.
     activity.findViewById(R.id.advanced_button_generate).performClick();
     activity.finish();
-    for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 200);
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 

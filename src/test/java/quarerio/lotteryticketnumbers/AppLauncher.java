@@ -1,8 +1,5 @@
 package quarerio.lotteryticketnumbers;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,10 +33,7 @@ public class AppLauncher {
       waitForPort(port);
       System.setProperty("lottery.url", "http://127.0.0.1:" + port + "/");
       MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-      for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
+      Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 400);
       TextView title = (TextView) activity.findViewById(
           activity.getResources().getIdentifier("action_bar_title", "id", "android"));
       System.out.println("Action bar: " + title.getText());

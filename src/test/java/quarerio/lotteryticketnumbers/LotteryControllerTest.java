@@ -3,10 +3,8 @@ package quarerio.lotteryticketnumbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.text.SimpleDateFormat;
@@ -55,10 +53,7 @@ public class LotteryControllerTest {
   private DatabaseHelper resumeAndSync() throws Exception {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertEquals("/upd/updatelotteryfile.json", server.takeRequest(10, TimeUnit.SECONDS).getPath());
-    for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) {
-      Thread.sleep(25);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    Ui.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 40);
     DatabaseHelper db = new DatabaseHelper(activity);
     db.initializeDataBase();
     return db;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,6 +78,14 @@ final class Ui {
     assertEquals(Arrays.asList("1", "2", "3", "4"), items(ShadowDialog.getLatestDialog()));
     pick("3");
     assertEquals("3", ((Button) activity.findViewById(combinationButton)).getText().toString());
+  }
+
+  /** Runs the main looper, 25 ms apart, until done holds or tries runs are over. */
+  static void idleUntil(BooleanSupplier done, int tries) throws InterruptedException {
+    for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 
   /** Presses the screen's Generate button and returns the result dialog's content. */
